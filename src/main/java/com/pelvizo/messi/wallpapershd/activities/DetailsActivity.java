@@ -30,12 +30,16 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 import b.w.z;
 
-import c.c.a.h;
-import c.c.a.m.v.k;
-import c.d.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.cocosw.bottomsheet.BottomSheet;
 import c.e.b.c.a.a0.a_2;
 import c.e.b.c.a.l;
 import c.e.b.c.e.a.fr;
@@ -46,26 +50,15 @@ import com.wallpapers.hd.app.listeners.PermissionListener;
 import com.wallpapers.hd.app.listeners.GoToSettingsListener;
 import com.wallpapers.hd.app.listeners.CancelListener;
 import com.wallpapers.hd.app.listeners.AdClosedCallback;
-import com.wallpapers.hd.app.data.WallpaperAdapter;
+import com.pelvizo.messi.wallpapershd.adapters.WallpaperAdapter;
 import com.wallpapers.hd.app.data.WallpaperPagerAdapter;
-import c.g.a.b0;
-import c.g.a.d0;
-import c.g.a.e0;
-import c.g.a.g0;
-import c.g.a.i;
-import c.g.a.n;
-import c.g.a.q;
-import c.g.a.t;
-import c.g.a.u;
-import c.g.a.w;
-import c.g.a.x;
-import c.g.a.y;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.pelvizo.messi.wallpapershd.R;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +84,7 @@ public class DetailsActivity extends Activity {
     public ImageView pageImage;
     public ImageView saveButton;
     public Bitmap currentBitmap;
-    public d0 imageTarget;
+    public Target imageTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,8 +97,8 @@ public class DetailsActivity extends Activity {
         position = getIntent().getExtras().getInt("id");
         selectedImageId = position;
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest(new AdRequest.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         loadAd();
         imageViews = new ArrayList<>();
         saveButton = findViewById(R.id.btn_save);
@@ -118,17 +111,9 @@ public class DetailsActivity extends Activity {
             // and list index all match.
             for (int i = 0; i < WallpaperAdapter.wallpapers.size(); i++) {
                 pageImage = new ImageView(this);
-                c.c.a.q.a_2<c.c.a.q.e_2> baseOptions = new c.c.a.q.e_2();
-                c.c.a.m.t[] transformations = {new c.c.a.m.x.c.i(), new c.c.a.m.x.c.y(80)};
-                c.c.a.q.e_2 options = baseOptions.n(new c.c.a.m.n<>(transformations), true);
-                z.f(this,
-                        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                c.c.a.i requestManager = c.c.a.b_2.b(this).h.c(this);
+                RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(80)));
                 Object model = WallpaperAdapter.wallpapers.get(i);
-                h requestBuilder = new h(requestManager.c_4, requestManager, Drawable.class, requestManager.d);
-                requestBuilder.H = model;
-                requestBuilder.K = true;
-                ((h) ((h) requestBuilder.d(k.c_4)).h(R.drawable.progress_placeholder)).a(options).t(pageImage);
+                Glide.with(this).load(model).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.progress_placeholder).apply(options).into(pageImage);
 
                 imageViews.add(pageImage);
             }
@@ -145,16 +130,16 @@ public class DetailsActivity extends Activity {
         viewPager.setCurrentItem(position);
         int numberOfPages = imageViews.size();
 
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             // Counts page changes and shows the interstitial once ten are reached
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // position tracks the page shown so the save and apply buttons act on it.
                 position = i;
                 SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
@@ -174,7 +159,7 @@ public class DetailsActivity extends Activity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -219,12 +204,10 @@ public class DetailsActivity extends Activity {
                 // i.e. before the image finished loading.
                 BitmapDrawable result = (BitmapDrawable) imageViews.get(position).getDrawable();
                 currentBitmap = result.getBitmap();
-                c.d.a.h.c_2 builder = new c.d.a.h.c_2(DetailsActivity.this);
-                builder.d = "Set wallpaper on";
-                builder.c_4 = m.BottomSheet_Dialog_Dark;
-                MenuInflater menuInflater = new MenuInflater(builder.a);
-                menuInflater.inflate(R.menu.bottom_menu, builder.b);
-                builder.f = new DialogInterface.OnClickListener() {
+                BottomSheet.Builder builder = new BottomSheet.Builder(DetailsActivity.this, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog_Dark);
+                builder.title("Set wallpaper on");
+                builder.sheet(R.menu.bottom_menu);
+                builder.listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         WallpaperManager wallpaperManager = null;
@@ -273,10 +256,8 @@ public class DetailsActivity extends Activity {
                         // An interstitial is shown once, so a fresh one is requested right after.
                         loadAd();
                     }
-                };
-                c.d.a.h dialog = new c.d.a.h(builder.a, builder.c_4);
-                dialog.n_2 = builder;
-                dialog.show();
+                });
+                builder.show();
 
             }
         });
@@ -294,66 +275,7 @@ public class DetailsActivity extends Activity {
         imageTarget = new ImageTarget(this);
 
         // Creates the shared Picasso instance on first use, then loads the resource into imageTarget
-        if (u.p == null) {
-            synchronized (u.class) {
-                if (u.p == null) {
-                    if (PicassoProvider.c == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context context = PicassoProvider.c;
-                    if (context == null) {
-                        throw new IllegalArgumentException("Context must not be null.");
-                    }
-                    Context applicationContext = context.getApplicationContext();
-                    t downloader = new t(applicationContext);
-                    n cache = new n(applicationContext);
-                    w service = new w();
-                    u.f transformer = u.f.a;
-                    b0 stats = new b0(cache);
-                    i dispatcher = new i(applicationContext, service, u.o, downloader, cache, stats);
-                    u.p = new u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                }
-            }
-        }
-        u picasso = u.p;
-        // Resource id 0 is rejected; ids come from the wallpaper list.
-        if (imageId == 0) {
-            throw new IllegalArgumentException("Resource ID must not be zero.");
-        }
-        y request = new y(picasso, null, imageId);
-        d0 target = imageTarget;
-        long started = System.nanoTime();
-        g0.c();
-        if (target == null) {
-            throw new IllegalArgumentException("Target must not be null.");
-        }
-        if (request.c_4) {
-            throw new IllegalStateException("Fit cannot be used with a Target.");
-        }
-        x.b_2 data = request.b;
-        // No URI and no resource id means nothing to load; the target is cleared with a null
-        // placeholder.
-        if (data.a == null && data.b == 0) {
-            request.a.a(target);
-            target.a(null);
-        } else {
-            x builtRequest = request.a(started);
-            String key = g0.f(builtRequest);
-            // When memory-cache reads are allowed and the key is cached, the bitmap is delivered
-            // at once and no job is queued.
-            if (q.b(0)) {
-                Bitmap bitmap = request.a.d(key);
-                if (bitmap != null) {
-                    request.a.a(target);
-                    target.c(bitmap, u.d_2.MEMORY);
-                    return;
-                }
-            }
-            // Target gets a null placeholder before the asynchronous load is submitted.
-            target.a(null);
-            e0 action = new e0(request.a, target, builtRequest, 0, 0, null, key, request.e, 0);
-            request.a.c(action);
-        }
+        Picasso.get().load(imageId).into(imageTarget);
     }
 
     /**
@@ -366,7 +288,7 @@ public class DetailsActivity extends Activity {
             ContentResolver resolver = detailsActivity.getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, nameOfFolder);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // RELATIVE_PATH places the file under Pictures/Messi Wallpapers, matching the toast
             // text.
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + savedImagePath);
@@ -378,8 +300,8 @@ public class DetailsActivity extends Activity {
             String imagesDir = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES + File.separator + savedImagePath).toString();
 
-            // On this branch ".jpg" is appended again, producing names ending in ".jpg.jpg".
-            File image = new File(imagesDir, nameOfFolder + ".jpg");
+            new File(imagesDir).mkdirs();
+            File image = new File(imagesDir, nameOfFolder);
             fos = new FileOutputStream(image);
         }
         // Quality 100 is the maximum JPEG setting; the result of compress is not checked.
@@ -402,14 +324,12 @@ public class DetailsActivity extends Activity {
     }
 
     public static void showPermissionRationale(DetailsActivity detailsActivity) {
-        g.a_2 builder = new g.a_2(detailsActivity);
-        builder.a.f = "Need Permissions";
-        builder.a.h = "This app needs permission to use this feature. You can grant them in app settings.";
-        builder.a.i = "GOTO SETTINGS";
-        builder.a.j = new GoToSettingsListener(detailsActivity);
-        builder.a.k = "Cancel";
-        builder.a.l = new CancelListener(detailsActivity);
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(detailsActivity);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new GoToSettingsListener(detailsActivity));
+        builder.setNegativeButton("Cancel", new CancelListener(detailsActivity));
+        builder.create().show();
     }
 
     public static void openAppSettings(DetailsActivity detailsActivity) {
@@ -422,7 +342,7 @@ public class DetailsActivity extends Activity {
 
     public void loadAd() {
 
-        AdRequest adRequest = new AdRequest(new AdRequest.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         a_2.a(this, getString(R.string.full_ad), adRequest,
                 new c.e.b.c.a.a0.b_2() {

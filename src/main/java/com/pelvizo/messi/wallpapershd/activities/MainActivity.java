@@ -117,14 +117,11 @@ public class MainActivity extends AppCompatActivity {
         } else {
             backPressedOnce = true;
             Toast.makeText(this, "Please click back again to exit", Toast.LENGTH_LONG).show();
-            // After 2000 ms the runnable clears the flag and then also finishes the activity and
-            // ends the process, so it closes even when back is not pressed again.
+            // After 2000 ms the runnable clears the flag, so a later press starts over.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
-                    finish();
-                    System.exit(0);
                 }
             }, 2000);
         }
@@ -167,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
         final Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 
         //add onScrollListener to close slide
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (topSheet.getVisibility() == View.VISIBLE) {
@@ -375,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(llm);
         // Called before setAdapter with the id remembered in DetailsActivity.selectedImageId.
-        recyclerView.j0(DetailsActivity.selectedImageId);
+        recyclerView.scrollToPosition(DetailsActivity.selectedImageId);
         recyclerView.setAdapter(itemAdapter);
     }
 

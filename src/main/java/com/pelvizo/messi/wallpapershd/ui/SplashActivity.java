@@ -12,7 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvizo.messi.wallpapershd.R;
-import com.pelvizo.messi.wallpapershd.utils.WallpaperAppClass;
+import com.pelvizo.messi.wallpapershd.activities.MainActivity;
+import com.pelvizo.messi.wallpapershd.utils.MyAppClass;
 import com.safedk.android.utils.Logger;
 
 public class SplashActivity extends AppCompatActivity {
@@ -31,8 +32,8 @@ public class SplashActivity extends AppCompatActivity {
                 secondsLeft = 0;
                 timer.setText("Done.");
                 Application app = getApplication();
-                if (app instanceof WallpaperAppClass) {
-                    ((WallpaperAppClass)app).showAd(SplashActivity.this, new WallpaperAppClass.AdDismissListener() {
+                if (app instanceof MyAppClass) {
+                    ((MyAppClass)app).appOpenAdManager.showAd(SplashActivity.this, new MyAppClass.DismissListener() {
                         @Override
                         public void onDismiss() {
                             openFirstScreen(false);
@@ -98,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void openFirstScreen(boolean hasNotification) {
-        startActivitySafely(this,new Intent(this, FirstScreenActivity.class)
+        startActivitySafely(this,new Intent(this, MainActivity.class)
                 .putExtra("hasNotification", hasNotification)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }

@@ -18,10 +18,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvizo.messi.wallpapershd.R;
+import com.pelvizo.messi.wallpapershd.activities.MainActivity;
 import com.pelvizo.messi.wallpapershd.utils.ActivityHelper;
 import com.safedk.android.utils.Logger;
 
-import adapter.WallpaperAdapter;
+import com.pelvizo.messi.wallpapershd.adapters.WallpaperAdapter;
 
 import java.util.ArrayList;
 
@@ -195,7 +196,7 @@ public class WallpaperListActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(this, FirstScreenActivity.class);
+        Intent i = new Intent(this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivitySafely(this,i);
     }

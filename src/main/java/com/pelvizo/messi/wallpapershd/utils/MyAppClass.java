@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.o.h;
-import b.o.q;
-import b.o.r;
-import b.r.e_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 import b.w.z;
 
 import c.e.b.c.a.k;
@@ -40,12 +41,12 @@ import java.util.Date;
  * Application that remembers the last started activity and tries to show an app open ad each time
  * the app comes to the foreground.
  */
-public class MyAppClass extends Application implements Application.ActivityLifecycleCallbacks,h {
+public class MyAppClass extends Application implements Application.ActivityLifecycleCallbacks,LifecycleObserver {
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.f(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class MyAppClass extends Application implements Application.ActivityLifec
 
             }
         });
-        ((r) r.f()).a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Both the activity callbacks and the foreground callback read appOpenAdManager, so it has
         // to be assigned before any activity starts or any ON_START arrives.
         appOpenAdManager = new AppOpenAdManager();
@@ -70,7 +71,7 @@ public class MyAppClass extends Application implements Application.ActivityLifec
      * Invoked through MyAppClass_LifecycleAdapter on ON_START, with whichever activity was last
      * started while no ad was showing.
      */
-    @q(b.o.e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
         appOpenAdManager.showAdIfAvailable(currentActivity);
