@@ -3,7 +3,9 @@ package com.pelvizo.messi.wallpapershd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,10 +53,16 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
+        T screen = build(type, intent).setup().get();
         idle(0);
-        return screen.get();
+        return screen;
+    }
+
+    /** A screen to be closed after the test; the test leaves it resumed or destroyed. */
+    protected <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen;
     }
 
     protected static void idle(long millis) {
@@ -66,6 +75,19 @@ public abstract class AppTest {
             Thread.sleep(10);
             idle(50);
         }
+    }
+
+    /** No store app is installed: only a browser takes web links. */
+    protected static void onlyABrowser() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "Browser");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     protected static Intent nextStarted() {

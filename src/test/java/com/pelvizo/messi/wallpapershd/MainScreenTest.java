@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.GridLayoutAnimationController;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -24,10 +22,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.pelvizo.messi.wallpapershd.activities.DetailsActivity;
 import com.pelvizo.messi.wallpapershd.activities.MainActivity;
 import com.pelvizo.messi.wallpapershd.activities.SplashActivity;
+import com.pelvizo.messi.wallpapershd.adapters.GridForRecyclerView;
 import com.pelvizo.messi.wallpapershd.adapters.WallpaperAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +63,23 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void gridAnimatesItsCellsByRowAndColumn() {
+        GridForRecyclerView grid = (GridForRecyclerView) start(MainActivity.class, null).recyclerView;
+        assertTrue(grid.getLayoutAnimation() instanceof GridLayoutAnimationController);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
+        grid.attachLayoutAnimationParameters(null, params, 0, 6);
+        GridLayoutAnimationController.AnimationParameters cell =
+                (GridLayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
+        assertEquals(0, cell.column);
+        assertEquals(0, cell.row);
+        grid.attachLayoutAnimationParameters(null, params, 5, 6);
+        assertSame(cell, params.layoutAnimationParameters);
+        assertEquals(2, cell.column);
+        assertEquals(1, cell.row);
+        assertEquals(2, cell.rowsCount);
+    }
+
+    @Test
     public void settingIconTogglesTheTopSheetAndScrollingClosesIt() {
         MainActivity main = start(MainActivity.class, null);
         main.settingIcon.performClick();
@@ -97,7 +112,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void rateOpensTheStoreAppOrElseTheWebPage() {
+    public void rateOpensTheStoreAppOrElseTheWebPage() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         for (View control : new View[] {main.rateIcon, main.rateLayout}) {
             control.performClick();
@@ -107,14 +122,7 @@ public class MainScreenTest extends AppTest {
                     | Intent.FLAG_ACTIVITY_NEW_DOCUMENT, market.getFlags());
         }
 
-        // With no store app only a browser takes the link.
-        ComponentName browser = new ComponentName("org.example.browser", "Browser");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        onlyABrowser();
         main.rateIcon.performClick();
         assertEquals(Uri.parse(STORE), nextStarted().getData());
     }
