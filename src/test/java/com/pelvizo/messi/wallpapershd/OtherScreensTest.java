@@ -58,14 +58,17 @@ public class OtherScreensTest extends AppTest {
     }
 
     @Test
-    public void anAdOlderThanFourHoursIsReplacedNotShown() {
+    public void anAdOlderThanFourHoursIsReplacedNotShownOneLoadAtATime() {
         MainActivity main = start(MainActivity.class, null);
         Object oldAd = app.appOpenAdManager.appOpenAd;
         app.appOpenAdManager.loadTime -= 4 * 60 * 60 * 1000;
         app.appOpenAdManager.showAdIfAvailable(main);
         assertFalse(app.appOpenAdManager.isShowingAd);
+        app.appOpenAdManager.loadAd(main);
         idle(0);
         assertNotSame(oldAd, app.appOpenAdManager.appOpenAd);
+        assertEquals(2, ShadowLog.getLogsForTag("AppOpenAdManager").stream()
+                .filter(log -> log.msg.equals("onAdLoaded.")).count());
     }
 
     @Test
