@@ -15,8 +15,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.GridView;
@@ -24,6 +27,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.karumi.dexter.DexterActivity;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.pelvizo.messi.wallpapershd.activities.DetailsActivity;
@@ -35,7 +39,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 
 public class DetailsScreenTest extends AppTest {
@@ -105,6 +111,31 @@ public class DetailsScreenTest extends AppTest {
     }
 
     @Test
+    public void belowAndroid10SaveWaitsForTheStoragePermission() throws Exception {
+        DetailsActivity details = details(2);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Messi Wallpapers");
+        // Only SDK 35 runs here: the app reads Android 9, while screens start and stop under 35.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            details.saveButton.performClick();
+            Intent ask = nextStarted();
+            assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(folder.exists());
+
+            shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            build(DexterActivity.class, ask).setup();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(folder.list()[0].matches("Wall \\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d-\\d\\d\\.jpg"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+
+    @Test
     public void imageTargetSavesWhatPicassoLoads() throws Exception {
         DetailsActivity details = details(0);
         details.loadImage(R.drawable.img3);
@@ -156,24 +187,24 @@ public class DetailsScreenTest extends AppTest {
     @Test
     public void applySetsHomeLockOrBoth() throws Exception {
         DetailsActivity details = details(1);
-        waitForPage(details.imageViews.get(1));
         WallpaperManager wallpapers = WallpaperManager.getInstance(details);
 
+        // The page may still show its placeholder: the wallpaper itself is applied.
+        details.imageViews.get(1).setImageResource(R.drawable.progress_placeholder);
         apply(details, R.id.menu_screen);
         Bitmap page = details.currentBitmap;
-        assertSame(((BitmapDrawable) details.imageViews.get(1).getDrawable()).getBitmap(), page);
+        assertTrue(BitmapFactory.decodeResource(details.getResources(), R.drawable.img2).sameAs(page));
         assertSame(page, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
         assertEquals("Wallpaper successfully set", ShadowToast.getTextOfLatestToast());
         assertEquals(1, adsShown());
 
         apply(details, R.id.menu_lock);
-        assertSame(page, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertTrue(page.sameAs(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK)));
 
         details.viewPager.setCurrentItem(2);
-        waitForPage(details.imageViews.get(2));
         apply(details, R.id.menu_both);
-        assertNotSame(page, details.currentBitmap);
+        assertFalse(page.sameAs(details.currentBitmap));
         assertSame(details.currentBitmap, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertSame(details.currentBitmap, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
         assertEquals(3, adsShown());

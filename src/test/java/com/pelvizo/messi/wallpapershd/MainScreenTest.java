@@ -2,6 +2,7 @@ package com.pelvizo.messi.wallpapershd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import com.pelvizo.messi.wallpapershd.adapters.GridForRecyclerView;
 import com.pelvizo.messi.wallpapershd.adapters.WallpaperAdapter;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,14 @@ public class MainScreenTest extends AppTest {
         idle(3000);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // Turned after a second: only the new splash's countdown opens MainActivity, once.
+        ActivityController<SplashActivity> turned = build(SplashActivity.class, null).setup();
+        idle(1000);
+        turned.recreate();
+        idle(5000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

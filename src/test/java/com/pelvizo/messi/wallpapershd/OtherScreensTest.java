@@ -100,6 +100,14 @@ public class OtherScreensTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("hasNotification", true));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
+
+        // Turned after a second: only the new splash's countdown opens MainActivity, once.
+        ActivityController<SplashActivity> turned = build(SplashActivity.class, null).setup();
+        idle(1000);
+        turned.recreate();
+        idle(5000);
+        assertNotNull(nextStarted());
+        assertNull(nextStarted());
     }
 
     private Intent otherSplash(String extra, String value) {

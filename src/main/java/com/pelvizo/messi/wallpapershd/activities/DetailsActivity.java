@@ -188,10 +188,8 @@ public class DetailsActivity extends Activity {
                         e.printStackTrace();
                     }
                 } else {
+                    // PermissionListener loads and saves the image once the permission is granted.
                     requestStoragePermission(DetailsActivity.this);
-                    int currentPosition = WallpaperAdapter.wallpapers.get(position);
-
-                    loadImage(currentPosition);
                 }
 
             }
@@ -200,10 +198,8 @@ public class DetailsActivity extends Activity {
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cast fails if the page still shows its placeholder or a non-bitmap drawable,
-                // i.e. before the image finished loading.
-                BitmapDrawable result = (BitmapDrawable) imageViews.get(position).getDrawable();
-                currentBitmap = result.getBitmap();
+                // The wallpaper itself, not the page's drawable, which may still be the placeholder.
+                currentBitmap = BitmapFactory.decodeResource(getResources(), WallpaperAdapter.wallpapers.get(position));
                 BottomSheet.Builder builder = new BottomSheet.Builder(DetailsActivity.this, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog_Dark);
                 builder.title("Set wallpaper on");
                 builder.sheet(R.menu.bottom_menu);
@@ -223,6 +219,8 @@ public class DetailsActivity extends Activity {
                                     } else wallpaperManager.setBitmap(currentBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 break;
                             case R.id.menu_lock:
@@ -235,6 +233,8 @@ public class DetailsActivity extends Activity {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 break;
                             case R.id.menu_both:
@@ -243,6 +243,8 @@ public class DetailsActivity extends Activity {
                                     wallpaperManager.setBitmap(currentBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(DetailsActivity.this, "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 break;
                             default:
@@ -250,7 +252,7 @@ public class DetailsActivity extends Activity {
                                 // selections count.
                                 return;
                         }
-                        // Shown even when setBitmap threw, since the exception is only logged.
+                        // Reached only when setBitmap succeeded.
                         Toast.makeText(DetailsActivity.this, "Wallpaper successfully set", Toast.LENGTH_SHORT).show();
                         showInterstitialAd();
                         // An interstitial is shown once, so a fresh one is requested right after.

@@ -30,10 +30,10 @@ public class GridForRecyclerView extends RecyclerView {
             animParams.count = count;
             animParams.index = index;
             animParams.columnsCount = ((GridLayoutManager) lm).getSpanCount();
-            animParams.rowsCount = count / animParams.columnsCount;
+            animParams.rowsCount = (count + animParams.columnsCount - 1) / animParams.columnsCount;
 
             // Positions are counted from the last item so the grid animates from the bottom-right corner.
-            final int invertedIndex = count - 1 - index;
+            final int invertedIndex = animParams.rowsCount * animParams.columnsCount - 1 - index;
             animParams.column = animParams.columnsCount - 1 - (invertedIndex % animParams.columnsCount);
             // Example: 6 items in 3 columns give 2 rows; index 0 has inverted index 5, so column
             // 0, row 0, and index 5 lands at column 2, row 1.

@@ -19,13 +19,14 @@ import com.safedk.android.utils.Logger;
 public class SplashActivity extends AppCompatActivity {
 
     private long secondsLeft;
+    private CountDownTimer countdown;
 
 
     private void startCountdown(long numOfSeconds) {
         TextView timer = (TextView) findViewById(R.id.timer);
 
 
-        new CountDownTimer(numOfSeconds * 1000, 1000) {
+        countdown = new CountDownTimer(numOfSeconds * 1000, 1000) {
 
             @Override
             public void onFinish() {
@@ -114,6 +115,15 @@ public class SplashActivity extends AppCompatActivity {
             openYoutubeLink();
         } else{
             startCountdown(5);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed or turned splash no longer counts down; a new one starts its own countdown.
+        if (countdown != null) {
+            countdown.cancel();
         }
     }
 }

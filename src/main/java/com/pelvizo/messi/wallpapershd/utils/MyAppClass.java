@@ -190,8 +190,11 @@ public class MyAppClass extends Application implements Application.ActivityLifec
                     adManager.H1(adOptions);
                     adManager.m2(new lk(loadCallback, "ca-app-pub-0000000000000000/0000000000"));
                     adManager.f0(requestConverter.a(context, requestData));
+                } else {
+                    isLoading = false;
                 }
             } catch (RemoteException e) {
+                isLoading = false;
                 z.s3("#007 Could not call remote method.", e);
             }
         }
@@ -276,7 +279,9 @@ public class MyAppClass extends Application implements Application.ActivityLifec
             try {
                 loadedAd.a.e1(new c.e.b.c.c.b_2<>(activity), loadedAd.b);
             } catch (RemoteException e) {
+                isShowingAd = false;
                 z.s3("#007 Could not call remote method.", e);
+                listener.onDismiss();
             }
         }
     }

@@ -5,8 +5,12 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.pelvizo.messi.wallpapershd.activities.DetailsActivity;
+import com.pelvizo.messi.wallpapershd.adapters.WallpaperAdapter;
 
-/** Storage permission answers: a permanent denial points the user to the app's settings. */
+/**
+ * Storage permission answers: once granted, the current wallpaper is loaded and saved; a
+ * permanent denial points the user to the app's settings.
+ */
 public class PermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
     private final DetailsActivity activity;
 
@@ -16,6 +20,7 @@ public class PermissionListener implements com.karumi.dexter.listener.single.Per
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
+        activity.loadImage(WallpaperAdapter.wallpapers.get(activity.position));
     }
 
     @Override
