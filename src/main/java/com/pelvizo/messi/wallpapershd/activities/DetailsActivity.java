@@ -280,15 +280,15 @@ public class DetailsActivity extends Activity {
     }
 
     /**
-     * nameOfFolder is the file name; callers pass it with ".jpg" already added.
+     * Callers pass fileName with ".jpg" already added.
      */
-    public static void saveWallpaper(DetailsActivity detailsActivity, Bitmap bitmap, String nameOfFolder) throws IOException {
+    public static void saveWallpaper(DetailsActivity detailsActivity, Bitmap bitmap, String fileName) throws IOException {
         String savedImagePath = "Messi Wallpapers";
         OutputStream fos;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = detailsActivity.getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, nameOfFolder);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             // RELATIVE_PATH places the file under Pictures/Messi Wallpapers, matching the toast
             // text.
@@ -302,7 +302,7 @@ public class DetailsActivity extends Activity {
                     Environment.DIRECTORY_PICTURES + File.separator + savedImagePath).toString();
 
             new File(imagesDir).mkdirs();
-            File image = new File(imagesDir, nameOfFolder);
+            File image = new File(imagesDir, fileName);
             fos = new FileOutputStream(image);
         }
         // Quality 100 is the maximum JPEG setting; the result of compress is not checked.
