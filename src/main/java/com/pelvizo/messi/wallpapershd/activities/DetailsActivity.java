@@ -380,8 +380,8 @@ public class DetailsActivity extends Activity {
 
         // Back presses share the same preference file as page changes; "c" counts presses across
         // launches until it is cleared.
-        int converts = getPreferences(MODE_PRIVATE).getInt("c", 0) + 1;
-        getPreferences(MODE_PRIVATE).edit().putInt("c", converts).apply();
+        int backPressCount = getPreferences(MODE_PRIVATE).getInt("c", 0) + 1;
+        getPreferences(MODE_PRIVATE).edit().putInt("c", backPressCount).apply();
 
         // Presses one to four return straight to MainActivity; the fifth reaches the else branch,
         // shows the ad if loaded and resets the counters.
