@@ -77,7 +77,7 @@ public class MyAppClass extends Application implements Application.ActivityLifec
         appOpenAdManager.showAdIfAvailable(currentActivity);
     }
 
-    public com.pelvizo.messi.wallpapershd.utils.MyAppClass.AppOpenAdManager appOpenAdManager;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
